@@ -1,0 +1,14 @@
+package app.torch;
+
+import com.ixvazo.discolight.musiclight.light.Discolight.COLORSCREENACTIVITY;
+
+/**
+ * Keeps the activity given at construction; the field is final and never reassigned.
+ */
+public class ColorScreenHolder implements i5.g_2.a_2 {
+  public final COLORSCREENACTIVITY activity;
+
+  public ColorScreenHolder(COLORSCREENACTIVITY activity) {
+    this.activity = activity;
+  }
+}

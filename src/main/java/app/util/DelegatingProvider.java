@@ -1,0 +1,26 @@
+package app.util;
+
+import java.util.Objects;
+
+public final class DelegatingProvider implements InstanceProvider {
+  public final ComponentModule module;
+
+  public ProvidedComponent provideInstance() {
+    ProvidedComponent instance = (ProvidedComponent) module.instance;
+    Objects.requireNonNull(instance, "Cannot return null from a non-@Nullable @Provides method");
+    return instance;
+  }
+
+  @Override
+  public Object get() {
+    // Re-reads module.instance on every call rather than caching it; a null value throws
+    // NullPointerException instead of being returned.
+    ProvidedComponent instance = (ProvidedComponent) module.instance;
+    Objects.requireNonNull(instance, "Cannot return null from a non-@Nullable @Provides method");
+    return instance;
+  }
+
+  public DelegatingProvider(ComponentModule module) {
+    this.module = module;
+  }
+}
