@@ -27,6 +27,32 @@ public class StrobeTorchRunnable implements Runnable {
         stopRequested = false;
     }
 
+    public static StrobeTorchRunnable getInstance() {
+        if (instance == null) {
+            instance = new StrobeTorchRunnable();
+        }
+        return instance;
+    }
+
+    public void setActivity(StrobeLightActivityTorch activity) {
+        torch = activity;
+    }
+
+    public boolean isRunning() {
+        return running;
+    }
+
+    public void requestStop() {
+        stopRequested = true;
+    }
+
+    /** Returns the status text and clears it, so each message is shown once. */
+    public String getStatusTextAndClear() {
+        String text = status;
+        status = "";
+        return text;
+    }
+
     @Override
     public void run() {
         // A call made while running is true returns without opening the camera.

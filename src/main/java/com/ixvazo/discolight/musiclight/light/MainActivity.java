@@ -73,6 +73,8 @@ public class MainActivity extends h_2 {
 
             }
         });
+
+        requestRequiredPermissions();
     }
 
     @Override

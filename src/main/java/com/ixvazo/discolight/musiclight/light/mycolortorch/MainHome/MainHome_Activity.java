@@ -435,5 +435,10 @@ public class MainHome_Activity extends h_2 {
       public int c() {
           return fragments.size();
       }
+
+      @Override
+      public n_2 l(int position) {
+          return fragments.get(position);
+      }
   }
 }

@@ -1,0 +1,5 @@
+package app.util;
+
+/** A component that a ComponentModule provides. */
+public interface ProvidedComponent {
+}
