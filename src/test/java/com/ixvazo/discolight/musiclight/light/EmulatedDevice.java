@@ -1,0 +1,79 @@
+package com.ixvazo.discolight.musiclight.light;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.hardware.camera2.CameraManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Sets the emulated phone up as the screens expect: a camera with a flash, sound, queued tasks. */
+final class EmulatedDevice {
+    /** Every torch change of camera "0", in order. */
+    final List<Boolean> torch = new ArrayList<>();
+    /** Background halves of AsyncTasks, run only when the test says. */
+    final List<Runnable> background = new ArrayList<>();
+
+    EmulatedDevice() {
+        Context app = RuntimeEnvironment.getApplication();
+        CameraManager cameras = app.getSystemService(CameraManager.class);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        cameras.registerTorchCallback(new CameraManager.TorchCallback() {
+            @Override
+            public void onTorchModeChanged(String cameraId, boolean enabled) {
+                torch.add(enabled);
+            }
+        }, new Handler(Looper.getMainLooper()));
+        shadowOf(Looper.getMainLooper()).idle();
+        torch.clear();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        RecordingCamera.failing = false;
+        RecordingCamera.releases = 0;
+    }
+
+    /** Runs the queued background work the given number of rounds, each followed by the main looper. */
+    void runTasks(int rounds) {
+        for (int i = 0; i < rounds && !background.isEmpty(); i++) {
+            background.remove(0).run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A legacy camera that counts its releases and, when failing is set, refuses parameters. */
+    @Implements(Camera.class)
+    public static class RecordingCamera extends ShadowCamera {
+        static volatile boolean failing;
+        static volatile int releases;
+
+        @Implementation
+        @Override
+        protected void setParameters(Camera.Parameters parameters) {
+            if (failing) {
+                throw new RuntimeException("setParameters failed");
+            }
+            super.setParameters(parameters);
+        }
+
+        @Implementation
+        @Override
+        protected void release() {
+            releases++;
+            super.release();
+        }
+    }
+}
