@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -17,11 +18,14 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Stand-in for Lottie's animation view. It opens the named asset and reads its timing and the
- * colour of its first layer's fill; it draws only that colour as a plain placeholder, played over
- * the file's duration and repeat count. A missing or unreadable file fails, as the real view does.
+ * colour of its first layer's fill; it draws only that colour as a plain placeholder, and it plays
+ * (isAnimating) for the file's duration times its plays. A missing or unreadable file fails, as the
+ * real view does.
  */
 public class LottieAnimationView extends ImageView {
-    private final ValueAnimator animator = ValueAnimator.ofInt(255, 96);
+    private long duration;
+    private int repeatCount;
+    private long startedAt = -1;
 
     public LottieAnimationView(Context context) {
         this(context, null);
@@ -29,14 +33,13 @@ public class LottieAnimationView extends ImageView {
 
     public LottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        animator.addUpdateListener(a -> setImageAlpha((Integer) a.getAnimatedValue()));
     }
 
     public void setAnimation(String assetName) {
         try (InputStream in = getContext().getAssets().open(assetName)) {
             JSONObject composition = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             double frames = composition.getDouble("op") - composition.getDouble("ip");
-            animator.setDuration((long) (frames * 1000 / composition.getDouble("fr")));
+            duration = (long) (frames * 1000 / composition.getDouble("fr"));
             JSONArray shapes = composition.getJSONArray("layers").getJSONObject(0).getJSONArray("shapes");
             for (int i = 0; i < shapes.length(); i++) {
                 if ("fl".equals(shapes.getJSONObject(i).getString("ty"))) {
@@ -50,15 +53,17 @@ public class LottieAnimationView extends ImageView {
         }
     }
 
+    /** How many times the animation plays again after the first; ValueAnimator.INFINITE loops it. */
     public void setRepeatCount(int count) {
-        animator.setRepeatCount(count);
+        repeatCount = count;
     }
 
     public void playAnimation() {
-        animator.start();
+        startedAt = SystemClock.uptimeMillis();
     }
 
     public boolean isAnimating() {
-        return animator.isRunning();
+        return startedAt >= 0 && (repeatCount == ValueAnimator.INFINITE
+                || SystemClock.uptimeMillis() - startedAt < duration * (repeatCount + 1));
     }
 }

@@ -21,13 +21,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Sets the emulated phone up as the screens expect: a camera with a flash, sound, queued tasks. */
-final class EmulatedDevice {
+public final class EmulatedDevice {
     /** Every torch change of camera "0", in order. */
-    final List<Boolean> torch = new ArrayList<>();
+    public final List<Boolean> torch = new ArrayList<>();
     /** Background halves of AsyncTasks, run only when the test says. */
     final List<Runnable> background = new ArrayList<>();
 
-    EmulatedDevice() {
+    public EmulatedDevice() {
         Context app = RuntimeEnvironment.getApplication();
         CameraManager cameras = app.getSystemService(CameraManager.class);
         shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
