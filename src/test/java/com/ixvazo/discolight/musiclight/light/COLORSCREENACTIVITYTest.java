@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class COLORSCREENACTIVITYTest {
@@ -66,11 +65,6 @@ public class COLORSCREENACTIVITYTest {
 
     @Test
     public void stoppingTheScreenEndsTheTorchChain() {
-        device.runTasks(2);
-        assertEquals(Arrays.asList(true, false, true, false), device.torch);
-        controller.pause().stop();
-        device.runTasks(3);
-        assertTrue(device.background.isEmpty());
-        assertEquals(4, device.torch.size());
+        device.assertPulsesUntilStopped(controller, 2);
     }
 }

@@ -1,5 +1,7 @@
 package com.ixvazo.discolight.musiclight.light;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
@@ -18,6 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Sets the emulated phone up as the screens expect: a camera with a flash, sound, queued tasks. */
@@ -52,6 +56,20 @@ public final class EmulatedDevice {
             background.remove(0).run();
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Lets a torch task chain pulse for some rounds, stops the screen, and checks that the chain ends. */
+    void assertPulsesUntilStopped(ActivityController<?> screen, int rounds) {
+        runTasks(rounds);
+        List<Boolean> pulses = new ArrayList<>();
+        for (int i = 0; i < rounds; i++) {
+            pulses.addAll(Arrays.asList(true, false));
+        }
+        assertEquals(pulses, torch);
+        screen.pause().stop();
+        runTasks(3);
+        assertTrue(background.isEmpty());
+        assertEquals(pulses, torch);
     }
 
     /** A legacy camera that counts its releases and, when failing is set, refuses parameters. */

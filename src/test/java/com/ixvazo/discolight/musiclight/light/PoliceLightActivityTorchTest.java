@@ -21,7 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.util.Arrays;
 
 import app.torch.PreviewTorchRunnable;
 
@@ -47,12 +46,7 @@ public class PoliceLightActivityTorchTest {
         assertTrue(activity.flashAnimation.isRunning());
         assertEquals(View.GONE, activity.findViewById(R.id.TextView01).getVisibility());
 
-        device.runTasks(2);
-        assertEquals(Arrays.asList(true, false, true, false), device.torch);
-        controller.pause().stop();
-        device.runTasks(3);
-        assertTrue(device.background.isEmpty());
-        assertEquals(4, device.torch.size());
+        device.assertPulsesUntilStopped(controller, 2);
         assertTrue(activity.stateHolder.stopRequested);
     }
 

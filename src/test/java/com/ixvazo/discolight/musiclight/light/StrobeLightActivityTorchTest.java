@@ -20,7 +20,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 
 import app.torch.StrobeTorchRunnable;
 
@@ -43,12 +42,7 @@ public class StrobeLightActivityTorchTest {
         assertTrue(activity.torchAnimation.isRunning());
         assertEquals(1f, activity.getWindow().getAttributes().screenBrightness, 0f);
 
-        device.runTasks(3);
-        assertEquals(Arrays.asList(true, false, true, false, true, false), device.torch);
-        controller.pause().stop();
-        device.runTasks(3);
-        assertTrue(device.background.isEmpty());
-        assertEquals(6, device.torch.size());
+        device.assertPulsesUntilStopped(controller, 3);
     }
 
     @Test
