@@ -85,7 +85,7 @@ public class DanceActivityTorchTest {
         TorchFlashRunnable loop = activity.flashController;
         Thread thread = new Thread(loop);
         thread.start();
-        Thread.sleep(50);
+        EmulatedDevice.waitFor(() -> loop.running);
         loop.stopRequested = true;
         thread.join(2000);
         assertFalse(loop.running);

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Sets the emulated phone up as the screens expect: a camera with a flash, sound, queued tasks. */
 public final class EmulatedDevice {
@@ -56,6 +57,14 @@ public final class EmulatedDevice {
             background.remove(0).run();
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Waits up to two seconds for a loop on another thread to reach the condition. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     /** Lets a torch task chain pulse for some rounds, stops the screen, and checks that the chain ends. */

@@ -63,8 +63,7 @@ public class PoliceLightActivityTorchTest {
         PreviewTorchRunnable loop = new PreviewTorchRunnable();
         Thread thread = new Thread(loop);
         thread.start();
-        Thread.sleep(50);
-        assertTrue(loop.running);
+        EmulatedDevice.waitFor(() -> loop.running);
         loop.stopRequested = true;
         thread.join(2000);
         assertFalse(loop.running);

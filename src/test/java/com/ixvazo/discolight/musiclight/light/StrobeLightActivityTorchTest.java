@@ -59,8 +59,7 @@ public class StrobeLightActivityTorchTest {
         StrobeTorchRunnable loop = StrobeTorchRunnable.getInstance();
         Thread thread = new Thread(loop);
         thread.start();
-        Thread.sleep(50);
-        assertTrue(loop.isRunning());
+        EmulatedDevice.waitFor(loop::isRunning);
         loop.requestStop();
         thread.join(2000);
         assertFalse(loop.isRunning());

@@ -70,12 +70,12 @@ public class MainHome_ActivityTest {
 
         activity.funspeddo(null);
         assertEquals(View.VISIBLE, activity.speedSeekBar.getVisibility());
-        activity.speedSeekBar.setProgress(500);
+        activity.speedSeekBar.setProgress(50);
         shadowOf(activity.speedSeekBar).getOnSeekBarChangeListener().onStopTrackingTouch(activity.speedSeekBar);
         assertEquals(View.INVISIBLE, activity.speedSeekBar.getVisibility());
         idle(0);
-        assertFalse(colourChangesWithin(300));
-        assertTrue(colourChangesWithin(200));
+        assertFalse(colourChangesWithin(30));
+        assertTrue(colourChangesWithin(20));
 
         activity.flashImage.performClick();
         assertEquals(R.drawable.flashlighton, drawableId(activity.flashImage));
