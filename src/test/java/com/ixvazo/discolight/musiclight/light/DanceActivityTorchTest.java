@@ -83,12 +83,7 @@ public class DanceActivityTorchTest {
     public void theLegacyLoopStopsOnRequestAndReportsACameraErrorOnce() throws Exception {
         DanceActivityTorch activity = Robolectric.setupActivity(DanceActivityTorch.class);
         TorchFlashRunnable loop = activity.flashController;
-        Thread thread = new Thread(loop);
-        thread.start();
-        EmulatedDevice.waitFor(() -> loop.running);
-        loop.stopRequested = true;
-        thread.join(2000);
-        assertFalse(loop.running);
+        EmulatedDevice.runAndStop(loop, () -> loop.running, () -> loop.stopRequested = true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Please Shake Your Mobile to Start The Disco Light", ShadowToast.getTextOfLatestToast());
 

@@ -1,6 +1,7 @@
 package com.ixvazo.discolight.musiclight.light;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,12 +60,17 @@ public final class EmulatedDevice {
         }
     }
 
-    /** Waits up to two seconds for a loop on another thread to reach the condition. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+    /** Runs a torch loop on its own thread, stops it once it runs, and checks that it ends. */
+    public static void runAndStop(Runnable loop, BooleanSupplier running, Runnable stop) throws InterruptedException {
+        Thread thread = new Thread(loop);
+        thread.start();
+        for (int i = 0; i < 200 && !running.getAsBoolean(); i++) {
             Thread.sleep(10);
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(running.getAsBoolean());
+        stop.run();
+        thread.join(2000);
+        assertFalse(running.getAsBoolean());
     }
 
     /** Lets a torch task chain pulse for some rounds, stops the screen, and checks that the chain ends. */

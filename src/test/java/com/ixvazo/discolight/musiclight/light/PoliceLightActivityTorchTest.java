@@ -61,12 +61,7 @@ public class PoliceLightActivityTorchTest {
     @Test
     public void theLegacyLoopEndsOnStopRequestedAndReleasesTheCamera() throws Exception {
         PreviewTorchRunnable loop = new PreviewTorchRunnable();
-        Thread thread = new Thread(loop);
-        thread.start();
-        EmulatedDevice.waitFor(() -> loop.running);
-        loop.stopRequested = true;
-        thread.join(2000);
-        assertFalse(loop.running);
+        EmulatedDevice.runAndStop(loop, () -> loop.running, () -> loop.stopRequested = true);
         assertEquals(1, EmulatedDevice.RecordingCamera.releases);
     }
 }

@@ -1,7 +1,6 @@
 package com.ixvazo.discolight.musiclight.light;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,12 +56,7 @@ public class StrobeLightActivityTorchTest {
     public void theLegacyLoopStopsOnRequestAndItsErrorIsShownOnceAndCleared() throws Exception {
         Robolectric.setupActivity(StrobeLightActivityTorch.class);
         StrobeTorchRunnable loop = StrobeTorchRunnable.getInstance();
-        Thread thread = new Thread(loop);
-        thread.start();
-        EmulatedDevice.waitFor(loop::isRunning);
-        loop.requestStop();
-        thread.join(2000);
-        assertFalse(loop.isRunning());
+        EmulatedDevice.runAndStop(loop, loop::isRunning, loop::requestStop);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowToast.getLatestToast());
 
