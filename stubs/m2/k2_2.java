@@ -9,7 +9,6 @@ import h2.j_2;
  * a load reports "no fill" to the ad listener, if one was set. No network call is made.
  */
 public class k2_2 {
-    public static final int ERROR_CODE_NO_FILL = 3;
     private final l2_2 builder;
 
     public k2_2(l2_2 builder) {
@@ -18,7 +17,7 @@ public class k2_2 {
 
     public void d2(z1_2 request) throws RemoteException {
         if (builder.adListener != null) {
-            builder.adListener.a.c(new j_2(ERROR_CODE_NO_FILL, "No ad to show."));
+            builder.adListener.a.c(j_2.noFill());
         }
     }
 }

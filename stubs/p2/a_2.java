@@ -12,10 +12,8 @@ import h2.j_2;
  * a load reports a failed load to its callback, and no ad is ever made. No network call is made.
  */
 public abstract class a_2 {
-    public static final int ERROR_CODE_NO_FILL = 3;
-
     public static void a(Context context, String adUnitId, d_2 request, b_2 callback) {
-        callback.a(new j_2(ERROR_CODE_NO_FILL, "No ad to show."));
+        callback.a(j_2.noFill());
     }
 
     public abstract void b(i_2 callback);
