@@ -257,7 +257,7 @@ public class MainHome_Activity extends h_2 {
 
       speedSeekBar=findViewById(R.id.seekBar);
       speedSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-          public int progress=0;
+          public int progress=speedSeekBar.getProgress();
 
           @Override
           public void onStopTrackingTouch(SeekBar seekBar) {

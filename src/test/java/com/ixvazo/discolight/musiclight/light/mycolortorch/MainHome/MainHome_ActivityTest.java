@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.tabs.TabLayout;
@@ -67,10 +68,16 @@ public class MainHome_ActivityTest {
     public void theScreenCyclesColoursStrobesPlaysMusicAndShutsDown() {
         assertTrue(colourChangesWithin(100));
 
+        SeekBar.OnSeekBarChangeListener speed = shadowOf(activity.speedSeekBar).getOnSeekBarChangeListener();
+        speed.onStopTrackingTouch(activity.speedSeekBar);
+        idle(0);
+        assertFalse(colourChangesWithin(90));
+        assertTrue(colourChangesWithin(10));
+
         activity.funspeddo(null);
         assertEquals(View.VISIBLE, activity.speedSeekBar.getVisibility());
         activity.speedSeekBar.setProgress(50);
-        shadowOf(activity.speedSeekBar).getOnSeekBarChangeListener().onStopTrackingTouch(activity.speedSeekBar);
+        speed.onStopTrackingTouch(activity.speedSeekBar);
         assertEquals(View.INVISIBLE, activity.speedSeekBar.getVisibility());
         idle(0);
         assertFalse(colourChangesWithin(30));
@@ -119,6 +126,12 @@ public class MainHome_ActivityTest {
         assertEquals(BackgroundSoundService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         activity.funshutdown(null);
         assertTrue(colourChangesWithin(100));
+        activity.speedSeekBar.setProgress(0);
+        assertEquals(1, activity.speedSeekBar.getProgress());
+        speed.onStopTrackingTouch(activity.speedSeekBar);
+        idle(0);
+        assertTrue(colourChangesWithin(1));
+        assertTrue(colourChangesWithin(1));
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
