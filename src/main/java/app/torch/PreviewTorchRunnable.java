@@ -21,19 +21,27 @@ public class PreviewTorchRunnable implements Runnable {
             running = true;
 
             //Open the camera and set the required parameters
-            Camera c = Camera.open();
+            Camera c = null;
+            Parameters p = null;
+            Parameters p2 = null;
             try {
-                // A SurfaceTexture gives the camera a preview target. If this fails, the failure
-                // is only logged and flashing still goes ahead.
-                SurfaceTexture st = new SurfaceTexture(0);
-                c.setPreviewTexture(st);
-            } catch (IOException e1) {
-                e1.printStackTrace();
+                c = Camera.open();
+                try {
+                    // A SurfaceTexture gives the camera a preview target. If this fails, the
+                    // failure is only logged and flashing still goes ahead.
+                    SurfaceTexture st = new SurfaceTexture(0);
+                    c.setPreviewTexture(st);
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                }
+                p = c.getParameters();
+                p2 = c.getParameters();
+                p.setFlashMode(Parameters.FLASH_MODE_TORCH);
+                p2.setFlashMode(Parameters.FLASH_MODE_OFF);
+            } catch (RuntimeException r) {
+                // A camera that is busy or can't be read skips the loop silently.
+                stopRequested = true;
             }
-            Parameters p = c.getParameters();
-            Parameters p2 = c.getParameters();
-            p.setFlashMode(Parameters.FLASH_MODE_TORCH);
-            p2.setFlashMode(Parameters.FLASH_MODE_OFF);
 
             //Turn the light on and off continuously until a stop request comes
             while (!stopRequested) {
@@ -50,7 +58,9 @@ public class PreviewTorchRunnable implements Runnable {
                     stopRequested = true;
                 }
             }
-            c.release(); //Release camera before exiting
+            if (c != null) {
+                c.release(); //Release camera before exiting
+            }
             running = false; //Not in running state
             stopRequested = false;
         }

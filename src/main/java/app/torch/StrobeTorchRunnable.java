@@ -59,20 +59,29 @@ public class StrobeTorchRunnable implements Runnable {
         if (!running) {
             stopRequested = false;
             running = true;
-            Camera c = Camera.open();
+            Camera c = null;
+            Parameters p = null;
+            Parameters p2 = null;
             try {
-                // A SurfaceTexture gives the camera a preview target. An IOException is only
-                // logged.
-                SurfaceTexture st = new SurfaceTexture(0);
-                c.setPreviewTexture(st);
-            } catch (IOException e1) {
-                e1.printStackTrace();
-            }
-            Parameters p = c.getParameters();
-            Parameters p2 = c.getParameters();
+                c = Camera.open();
+                try {
+                    // A SurfaceTexture gives the camera a preview target. An IOException is only
+                    // logged.
+                    SurfaceTexture st = new SurfaceTexture(0);
+                    c.setPreviewTexture(st);
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                }
+                p = c.getParameters();
+                p2 = c.getParameters();
 
-            p.setFlashMode(Parameters.FLASH_MODE_TORCH);
-            p2.setFlashMode(Parameters.FLASH_MODE_OFF);
+                p.setFlashMode(Parameters.FLASH_MODE_TORCH);
+                p2.setFlashMode(Parameters.FLASH_MODE_OFF);
+            } catch (RuntimeException r) {
+                // A camera that is busy or can't be read takes the loop's error path at once.
+                stopRequested = true;
+                status = "Error setting camera flash status. Your device may be unsupported.";
+            }
 
             while (!stopRequested) {
                 try {
@@ -88,7 +97,9 @@ public class StrobeTorchRunnable implements Runnable {
                     status = "Error setting camera flash status. Your device may be unsupported.";
                 }
             }
-            c.release();
+            if (c != null) {
+                c.release();
+            }
             // The flags are reset only after release, so a new run cannot start while the camera
             // is still held.
             running = false;

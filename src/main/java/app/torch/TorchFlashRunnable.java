@@ -30,13 +30,23 @@ public class TorchFlashRunnable implements Runnable {
         if (!running) {
             stopRequested = false;
             running = true;
-            Camera c = Camera.open();
-            Parameters p = c.getParameters();
-            // Both parameter sets are built once, one on and one off, so the loop only swaps them.
-            Parameters p2 = c.getParameters();
+            Camera c = null;
+            Parameters p = null;
+            Parameters p2 = null;
+            try {
+                c = Camera.open();
+                p = c.getParameters();
+                // Both parameter sets are built once, one on and one off, so the loop only swaps
+                // them.
+                p2 = c.getParameters();
 
-            p.setFlashMode(Parameters.FLASH_MODE_TORCH);
-            p2.setFlashMode(Parameters.FLASH_MODE_OFF);
+                p.setFlashMode(Parameters.FLASH_MODE_TORCH);
+                p2.setFlashMode(Parameters.FLASH_MODE_OFF);
+            } catch (RuntimeException r) {
+                // A camera that is busy or can't be read takes the loop's error path at once.
+                stopRequested = true;
+                status = "Error setting camera flash status. Your device may be unsupported.";
+            }
 
             while (!stopRequested) {
                 // An interrupt does not end the loop; only stopRequested does.
@@ -53,7 +63,9 @@ public class TorchFlashRunnable implements Runnable {
                     status = "Error setting camera flash status. Your device may be unsupported.";
                 }
             }
-            c.release();
+            if (c != null) {
+                c.release();
+            }
             // The flags are reset only after release, so a new run sees running as true until the
             // camera is free.
             running = false;

@@ -40,7 +40,8 @@ import m2.z1_2;
 public class AdsHelper {
 
     /**
-     * This is null until a load succeeds and is set back to null when a load fails.
+     * This is null until a load succeeds and is set back to null when a load fails or the ad is
+     * dismissed.
      */
     public static p2.a_2 interstitialAd;
 
@@ -144,6 +145,9 @@ public class AdsHelper {
 
                 @Override
                 public void a() {
+                    // A shown ad is spent, so the next show goes on without it until a load
+                    // succeeds again.
+                    interstitialAd = null;
                     callback.onAdDismissed();
                 }
             });

@@ -65,6 +65,6 @@ public class COLORSCREENACTIVITYTest {
 
     @Test
     public void stoppingTheScreenEndsTheTorchChain() {
-        device.assertPulsesUntilStopped(controller, 2);
+        device.assertPulsesUntilStoppedAndAgainOnReturn(controller, 2);
     }
 }

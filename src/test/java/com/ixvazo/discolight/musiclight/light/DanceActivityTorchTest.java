@@ -93,5 +93,9 @@ public class DanceActivityTorchTest {
         assertEquals("Error setting camera flash status. Your device may be unsupported.", ShadowToast.getTextOfLatestToast());
         assertEquals("", loop.status);
         assertEquals(2, EmulatedDevice.RecordingCamera.releases);
+
+        EmulatedDevice.RecordingCamera.busy = true;
+        loop.run();
+        assertFalse(loop.running);
     }
 }

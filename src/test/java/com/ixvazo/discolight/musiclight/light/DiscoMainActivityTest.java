@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
 import android.hardware.Camera;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiscoMainActivityTest {
@@ -44,6 +46,11 @@ public class DiscoMainActivityTest {
 
     private static boolean animating(View view) {
         return ((AnimationDrawable) view.getBackground()).isRunning();
+    }
+
+    private static void pressOkOnTheDialog() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -78,6 +85,23 @@ public class DiscoMainActivityTest {
         assertEquals(AudioRecord.RECORDSTATE_STOPPED, record.getRecordingState());
         assertTrue(shadowOf(second).isReleased());
         assertNull(activity.camera);
+        controller.restart();
+        assertTorchOn(activity.camera);
+        assertEquals(AudioRecord.RECORDSTATE_RECORDING, activity.audioRecord.getRecordingState());
+    }
+
+    @Test
+    public void withoutAWorkingMicrophoneTheTorchStillComesOn() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        int[] rates = DiscoMainActivity.sampleRates;
+        DiscoMainActivity.sampleRates = new int[]{0};
+        try {
+            DiscoMainActivity activity = Robolectric.setupActivity(DiscoMainActivity.class);
+            assertNull(activity.audioRecord);
+            assertTorchOn(activity.camera);
+        } finally {
+            DiscoMainActivity.sampleRates = rates;
+        }
     }
 
     @Test
@@ -98,6 +122,14 @@ public class DiscoMainActivityTest {
         assertEquals(222, shadowOf(activity).getLastRequestedPermission().requestCode);
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
         activity.onRequestPermissionsResult(111, new String[]{Manifest.permission.RECORD_AUDIO}, denied);
+        assertEquals(222, shadowOf(activity).getLastRequestedPermission().requestCode);
+        pressOkOnTheDialog();
         assertEquals(111, shadowOf(activity).getLastRequestedPermission().requestCode);
+
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        activity.onRequestPermissionsResult(222, new String[]{Manifest.permission.CAMERA}, denied);
+        assertEquals(111, shadowOf(activity).getLastRequestedPermission().requestCode);
+        pressOkOnTheDialog();
+        assertEquals(222, shadowOf(activity).getLastRequestedPermission().requestCode);
     }
 }

@@ -49,6 +49,7 @@ public final class EmulatedDevice {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowPausedAsyncTask.overrideExecutor(background::add);
         RecordingCamera.failing = false;
+        RecordingCamera.busy = false;
         RecordingCamera.releases = 0;
     }
 
@@ -73,9 +74,15 @@ public final class EmulatedDevice {
         assertFalse(running.getAsBoolean());
     }
 
-    /** Lets a torch task chain pulse for some rounds, stops the screen, and checks that the chain ends. */
-    void assertPulsesUntilStopped(ActivityController<?> screen, int rounds) {
+    /**
+     * Lets a torch task chain pulse for some rounds, each lit 10 ms and dark 100 ms at least, stops
+     * the screen, checks that the chain ends, and brings the screen back to check that it pulses
+     * again.
+     */
+    void assertPulsesUntilStoppedAndAgainOnReturn(ActivityController<?> screen, int rounds) {
+        long start = System.nanoTime();
         runTasks(rounds);
+        assertTrue(System.nanoTime() - start >= rounds * 110_000_000L);
         List<Boolean> pulses = new ArrayList<>();
         for (int i = 0; i < rounds; i++) {
             pulses.addAll(Arrays.asList(true, false));
@@ -85,13 +92,29 @@ public final class EmulatedDevice {
         runTasks(3);
         assertTrue(background.isEmpty());
         assertEquals(pulses, torch);
+        screen.restart().resume();
+        runTasks(1);
+        pulses.addAll(Arrays.asList(true, false));
+        assertEquals(pulses, torch);
     }
 
-    /** A legacy camera that counts its releases and, when failing is set, refuses parameters. */
+    /**
+     * A legacy camera that counts its releases, refuses parameters when failing is set, and can't
+     * be opened when busy is set.
+     */
     @Implements(Camera.class)
     public static class RecordingCamera extends ShadowCamera {
         static volatile boolean failing;
+        static volatile boolean busy;
         static volatile int releases;
+
+        @Implementation
+        protected static Camera open() {
+            if (busy) {
+                throw new RuntimeException("Fail to connect to camera service");
+            }
+            return ShadowCamera.open();
+        }
 
         @Implementation
         @Override

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.system.ErrnoException;
@@ -86,6 +87,28 @@ public class MainActivityTest {
         boolean[] ran = {false};
         AdsHelper.showInterstitialAd(activity, () -> ran[0] = true);
         assertTrue(ran[0]);
+
+        AdsHelper.interstitialAd = new p2.a_2() {
+            h2.i_2 dismissed;
+            boolean spent;
+
+            @Override
+            public void b(h2.i_2 callback) {
+                dismissed = callback;
+            }
+
+            @Override
+            public void d(Activity shownOn) {
+                if (!spent) {
+                    spent = true;
+                    dismissed.a();
+                }
+            }
+        };
+        int[] runs = {0};
+        AdsHelper.showInterstitialAd(activity, () -> runs[0]++);
+        AdsHelper.showInterstitialAd(activity, () -> runs[0]++);
+        assertEquals(2, runs[0]);
     }
 
     @Test

@@ -46,8 +46,13 @@ public class PoliceLightActivityTorchTest {
         assertTrue(activity.flashAnimation.isRunning());
         assertEquals(View.GONE, activity.findViewById(R.id.TextView01).getVisibility());
 
-        device.assertPulsesUntilStopped(controller, 2);
+        device.assertPulsesUntilStoppedAndAgainOnReturn(controller, 2);
         assertTrue(activity.stateHolder.stopRequested);
+        assertTrue(activity.siren.isPlaying());
+        controller.pause();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(activity.siren).getState());
+        controller.stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.siren).getState());
     }
 
     @Test
@@ -63,5 +68,9 @@ public class PoliceLightActivityTorchTest {
         PreviewTorchRunnable loop = new PreviewTorchRunnable();
         EmulatedDevice.runAndStop(loop, () -> loop.running, () -> loop.stopRequested = true);
         assertEquals(1, EmulatedDevice.RecordingCamera.releases);
+
+        EmulatedDevice.RecordingCamera.busy = true;
+        loop.run();
+        assertFalse(loop.running);
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvazo.discolight.musiclight.light;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +42,12 @@ public class StrobeLightActivityTorchTest {
         assertTrue(activity.torchAnimation.isRunning());
         assertEquals(1f, activity.getWindow().getAttributes().screenBrightness, 0f);
 
-        device.assertPulsesUntilStopped(controller, 3);
+        device.assertPulsesUntilStoppedAndAgainOnReturn(controller, 3);
+        assertTrue(activity.player.isPlaying());
+        controller.pause();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(activity.player).getState());
+        controller.stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.player).getState());
     }
 
     @Test
@@ -66,5 +72,9 @@ public class StrobeLightActivityTorchTest {
         assertEquals("Error setting camera flash status. Your device may be unsupported.", ShadowToast.getTextOfLatestToast());
         assertEquals("", loop.getStatusTextAndClear());
         assertEquals(2, EmulatedDevice.RecordingCamera.releases);
+
+        EmulatedDevice.RecordingCamera.busy = true;
+        loop.run();
+        assertFalse(loop.isRunning());
     }
 }

@@ -52,9 +52,9 @@ public class COLORSCREENACTIVITY extends Activity {
         // passing it as a literal.
         this.cameraManager = ((CameraManager) this.getSystemService("camera"));
         try {
-            // Uses the first listed camera id. If listing fails, cameraId stays null.
+            // Uses the first listed camera id. If listing fails or lists none, cameraId stays null.
             cameraId = cameraManager.getCameraIdList()[0];
-        } catch (CameraAccessException e) {
+        } catch (CameraAccessException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         // Starts the self-rescheduling pulse loop. It ends only when the current torchTask is
@@ -76,7 +76,8 @@ public class COLORSCREENACTIVITY extends Activity {
         new Handler();
     }
 
-    // Pulses the torch on and off, then reschedules itself
+    // Pulses the torch on for 10 ms and off for 500 ms, as the strobe loop does, then reschedules
+    // itself
     public class ColorScreenTorchTask extends AsyncTask<Void, Void, Void> {
 
         @SuppressLint("NewApi")
@@ -84,12 +85,14 @@ public class COLORSCREENACTIVITY extends Activity {
         public Void doInBackground(Void... params) {
             try {
                 cameraManager.setTorchMode(cameraId, true);
+                Thread.sleep(10);
             }catch (Exception e){
                 e.printStackTrace();
             }
 
             try {
                 cameraManager.setTorchMode(cameraId, false);
+                Thread.sleep(500);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -119,6 +122,14 @@ public class COLORSCREENACTIVITY extends Activity {
     public void onPause() {
         super.onPause();
     }
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // onStop cancelled the pulse loop, so coming back starts a new one.
+        torchTask = new ColorScreenTorchTask();
+        torchTask.execute();
+    }
+
     @Override
     public void onStop(){
         this.screenState.stopRequested = true;

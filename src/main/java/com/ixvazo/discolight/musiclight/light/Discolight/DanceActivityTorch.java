@@ -156,11 +156,11 @@ public class DanceActivityTorch extends Activity implements SensorEventListener 
     @android.annotation.SuppressLint("WrongConstant")
     public final void startFlashing() {
         // The camera manager and id are fetched again on every shake. cameraId stays null if
-        // listing fails.
+        // listing fails or lists none.
         this.cameraManager = ((CameraManager) getSystemService("camera"));
         try {
             cameraId = cameraManager.getCameraIdList()[0];
-        } catch (CameraAccessException e) {
+        } catch (CameraAccessException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         // Each shake needs a fresh task because an AsyncTask can run only once. The field keeps

@@ -175,6 +175,19 @@ public class DiscoMainActivity extends Activity {
     }
 
     @Override
+    public void onRestart() {
+        super.onRestart();
+        // onStop released the recorder and the camera. A recorder that was made is made again,
+        // and a torch that was on, opened once, is switched on again.
+        if (audioRecord != null) {
+            startAudioRecording();
+        }
+        if (animating && cameraParams != null) {
+            turnOnFlash();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (audioRecord != null && recording) {
@@ -206,7 +219,8 @@ public class DiscoMainActivity extends Activity {
                 boolean showRationale = false;
 
                 // shouldShowRequestPermissionRationale is true after a plain denial and false once
-                // the user chose not to be asked again. Only the first case leads to a re-request.
+                // the user chose not to be asked again. Only the first case shows the dialog that
+                // asks again.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     showRationale = shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO);
@@ -216,9 +230,8 @@ public class DiscoMainActivity extends Activity {
                     builder.setMessage("This permission is important to run app.")
                             .setTitle("Important permission required");
                     builder.setPositiveButton("OK", new AudioPermissionRetryListener());
-
-                    int PERMISSION_ALL = 111;
-                    PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, PERMISSION_ALL);
+                    // The dialog's OK asks again.
+                    builder.show();
                 }
             }
         } else if (grantResults.length > 0
@@ -236,9 +249,7 @@ public class DiscoMainActivity extends Activity {
                     builder.setMessage("This permission is important to run app.")
                             .setTitle("Important permission required");
                     builder.setPositiveButton("OK", new CameraPermissionRetryListener());
-
-                    int PERMISSION_CAMERA = 222;
-                    PermissionRequester.requestPermissions(DiscoMainActivity.this, new String[]{Manifest.permission.CAMERA}, PERMISSION_CAMERA);
+                    builder.show();
                 }
             }
         }
@@ -303,6 +314,7 @@ public class DiscoMainActivity extends Activity {
                                 // initialized recorder.
                                 if (r.getState() == AudioRecord.STATE_INITIALIZED)
                                     break findRecord;
+                                r.release();
                             }
                         } catch (Exception e) {
                             Log.e("c", rate + "Exception, keep trying.", e);
@@ -314,6 +326,10 @@ public class DiscoMainActivity extends Activity {
             r = null;
         }
         audioRecord = r;
+        // Without a working microphone the screen goes on with no recording.
+        if (audioRecord == null) {
+            return;
+        }
         audioRecord.startRecording();
         recording = true;
 

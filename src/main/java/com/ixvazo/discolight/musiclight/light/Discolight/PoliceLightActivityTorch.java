@@ -123,7 +123,7 @@ public class PoliceLightActivityTorch extends Activity {
             params.screenBrightness = brightness;
             getWindow().setAttributes(params);
             siren = MediaPlayer.create(this, R.raw.police_soundafapps);
-            // Loops until it is released in onPause or stopped in onBackPressed.
+            // Loops until it is paused in onPause or stopped in onBackPressed.
             siren.setLooping(true);
             siren.start();
             flashAnimation.start();
@@ -134,7 +134,7 @@ public class PoliceLightActivityTorch extends Activity {
             this.cameraManager = ((CameraManager) getSystemService("camera"));
             try {
                 cameraId = cameraManager.getCameraIdList()[0];
-            } catch (CameraAccessException e) {
+            } catch (CameraAccessException | ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
             // Starts the self-rescheduling pulse loop, which runs until torchTask is cancelled.
@@ -171,13 +171,17 @@ public class PoliceLightActivityTorch extends Activity {
     public void onDestroy() {
         // torchTask is created in onCreate before any early return, so it is never null here.
         this.torchTask.cancel(true);
+        if (siren != null) {
+            siren.release();
+        }
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        if (siren != null){
-            siren.release();
+        // onBackPressed has already released the siren of a finishing screen.
+        if (siren != null && !isFinishing()){
+            siren.pause();
         }
         super.onPause();
     }
@@ -187,6 +191,23 @@ public class PoliceLightActivityTorch extends Activity {
     @Override
     public void onResume() {
         super.onResume();
+        if (siren != null) {
+            siren.start();
+        }
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // onStop ended the torch loop; a screen that got as far as its siren starts it again.
+        if (siren != null) {
+            if (this.apiLevel == 2) {
+                new Thread(this.stateHolder).start();
+            } else {
+                torchTask = new SirenTorchTask();
+                torchTask.execute();
+            }
+        }
     }
 
     @Override
@@ -199,7 +220,8 @@ public class PoliceLightActivityTorch extends Activity {
     }
 
 
-    // Pulses the torch on and off, then reschedules itself
+    // Pulses the torch on for 10 ms and off for 100 ms, as the legacy loop does, then reschedules
+    // itself
     public class SirenTorchTask extends AsyncTask<Void, Void, Void> {
 
         @SuppressLint("NewApi")
@@ -207,11 +229,13 @@ public class PoliceLightActivityTorch extends Activity {
         public Void doInBackground(Void... params) {
             try {
                 cameraManager.setTorchMode(cameraId, true);
+                Thread.sleep(10);
             }catch (Exception e){
                 e.printStackTrace();
             }
             try {
                 cameraManager.setTorchMode(cameraId, false);
+                Thread.sleep(100);
             }catch (Exception e){
                 e.printStackTrace();
             }

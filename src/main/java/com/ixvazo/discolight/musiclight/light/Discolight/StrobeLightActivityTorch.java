@@ -115,10 +115,11 @@ public class StrobeLightActivityTorch extends Activity {
         } else {
             cameraManager = (CameraManager) this.getSystemService(Context.CAMERA_SERVICE);
             try {
-                // The first listed camera is used. If the lookup throws, cameraId stays null and
-                // the task still starts; its setTorchMode errors are caught inside the task.
+                // The first listed camera is used. If the lookup throws or lists none, cameraId
+                // stays null and the task still starts; its setTorchMode errors are caught inside
+                // the task.
                 cameraId = cameraManager.getCameraIdList()[0];
-            } catch (CameraAccessException e) {
+            } catch (CameraAccessException | ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
             flashTask.execute();
@@ -150,6 +151,9 @@ public class StrobeLightActivityTorch extends Activity {
 	@Override
 	public void onDestroy(){
         flashTask.cancel(true);
+		if (player != null) {
+			player.release();
+		}
 		super.onDestroy();
 	}
 
@@ -157,8 +161,35 @@ public class StrobeLightActivityTorch extends Activity {
 	public void onPause() {
 		if(player!=null) {
 			controller.requestStop();
+			// onBackPressed has already released the player of a finishing screen.
+			if (!isFinishing()) {
+				player.pause();
+			}
 		}
 		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (player != null) {
+			player.start();
+		}
+	}
+
+	@Override
+	public void onRestart() {
+		super.onRestart();
+		// onPause and onStop ended the blinking; a screen that got as far as its sound starts it
+		// again.
+		if (player != null) {
+			if (flashMode == FLASH_PARAMETERS) {
+				new Thread(controller).start();
+			} else {
+				flashTask = new TorchBlinkTask();
+				flashTask.execute();
+			}
+		}
 	}
 
 	@Override
@@ -187,8 +218,9 @@ public class StrobeLightActivityTorch extends Activity {
 	}
 
     /**
-     * Each run switches the torch on and straight back off, then starts a fresh task from
-     * onPostExecute, so the blinking repeats for as long as the chain lives.
+     * Each run switches the torch on for 10 ms and off for 500 ms, as StrobeTorchRunnable does,
+     * then starts a fresh task from onPostExecute, so the blinking repeats for as long as the chain
+     * lives.
      */
     public class TorchBlinkTask extends AsyncTask<Void, Void, Void> {
 
@@ -197,12 +229,14 @@ public class StrobeLightActivityTorch extends Activity {
         public Void doInBackground(Void... params) {
             try {
                 cameraManager.setTorchMode(cameraId, true);
+                Thread.sleep(10);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             try {
                 cameraManager.setTorchMode(cameraId, false);
+                Thread.sleep(500);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -64,8 +64,8 @@ public class MainHome_Activity extends h_2 {
     public TabLayout tabLayout;
 
     /**
-     * Uses the first camera id. Below API 23 it does nothing, and CameraAccessException is
-     * ignored.
+     * Uses the first camera id. Below API 23 it does nothing, and CameraAccessException or an
+     * empty camera list is ignored.
      */
     public static void turnOnTorch(MainHome_Activity mainHome_Activity, final Context context) {
         int currentAPI = Build.VERSION.SDK_INT;
@@ -76,7 +76,7 @@ public class MainHome_Activity extends h_2 {
             if (currentAPI >= Build.VERSION_CODES.M) {
                 camManager.setTorchMode(cameraID, true);
             }
-        } catch (CameraAccessException e) {
+        } catch (CameraAccessException | ArrayIndexOutOfBoundsException e) {
         }
     }
 
@@ -98,7 +98,12 @@ public class MainHome_Activity extends h_2 {
 
     @Override
     public void onBackPressed(){
-        // Stops the background sound service before closing the screen.
+        // Stops the colour cycling, the strobe flash and the background sound service before
+        // closing the screen.
+        colorTimer.cancel();
+        if (flashState==1){
+            funflashlight(null);
+        }
         Intent intent=new Intent(this, BackgroundSoundService.class);
         stopService(intent);
         finish();
@@ -295,7 +300,8 @@ public class MainHome_Activity extends h_2 {
   }
 
   /**
-   * Counterpart of turnOnTorch: it does nothing below API 23 and ignores CameraAccessException.
+   * Counterpart of turnOnTorch: it does nothing below API 23 and ignores CameraAccessException
+   * or an empty camera list.
    */
   public final void turnOffTorch(final Context context) {
       int currentAPI = Build.VERSION.SDK_INT;
@@ -306,7 +312,7 @@ public class MainHome_Activity extends h_2 {
           if (currentAPI >= Build.VERSION_CODES.M) {
               camManager.setTorchMode(cameraID, false);
           }
-      } catch (CameraAccessException e) {
+      } catch (CameraAccessException | ArrayIndexOutOfBoundsException e) {
       }
   }
 
@@ -340,7 +346,8 @@ public class MainHome_Activity extends h_2 {
         if (shutdownState==0){
             shutdownState=1;
 
-
+            // The seek bar may have started a timer while shut down; only one may recolour.
+            colorTimer.cancel();
 
             colorTimer = new CountDownTimer(900000000, 100) {
                 @Override

@@ -124,6 +124,7 @@ public class MainHome_ActivityTest {
         assertFalse(device.torch.get(device.torch.size() - 1));
         assertEquals(R.drawable.flashlightoff, drawableId(activity.flashImage));
         assertEquals(BackgroundSoundService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        speed.onStopTrackingTouch(activity.speedSeekBar);
         activity.funshutdown(null);
         assertTrue(colourChangesWithin(100));
         activity.speedSeekBar.setProgress(0);
@@ -133,9 +134,15 @@ public class MainHome_ActivityTest {
         assertTrue(colourChangesWithin(1));
         assertTrue(colourChangesWithin(1));
 
+        activity.flashImage.performClick();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertEquals(BackgroundSoundService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        idle(0);
+        int torchChanges = device.torch.size();
+        assertFalse(colourChangesWithin(1000));
+        assertEquals(torchChanges, device.torch.size());
+        assertFalse(device.torch.get(torchChanges - 1));
     }
 
     @Test
