@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.hardware.camera2.CameraManager;
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -96,6 +97,15 @@ public final class EmulatedDevice {
         runTasks(1);
         pulses.addAll(Arrays.asList(true, false));
         assertEquals(pulses, torch);
+    }
+
+    /** Checks that a shown screen's sound plays, pauses with the screen, and is released with it. */
+    static void assertSoundPausesWithTheScreenAndEndsWithIt(ActivityController<?> screen, MediaPlayer sound) {
+        assertTrue(sound.isPlaying());
+        screen.pause();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(sound).getState());
+        screen.stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
     }
 
     /**

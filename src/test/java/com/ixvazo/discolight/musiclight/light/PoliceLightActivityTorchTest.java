@@ -48,11 +48,7 @@ public class PoliceLightActivityTorchTest {
 
         device.assertPulsesUntilStoppedAndAgainOnReturn(controller, 2);
         assertTrue(activity.stateHolder.stopRequested);
-        assertTrue(activity.siren.isPlaying());
-        controller.pause();
-        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(activity.siren).getState());
-        controller.stop().destroy();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.siren).getState());
+        EmulatedDevice.assertSoundPausesWithTheScreenAndEndsWithIt(controller, activity.siren);
     }
 
     @Test

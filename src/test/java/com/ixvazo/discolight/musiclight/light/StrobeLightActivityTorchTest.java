@@ -43,11 +43,7 @@ public class StrobeLightActivityTorchTest {
         assertEquals(1f, activity.getWindow().getAttributes().screenBrightness, 0f);
 
         device.assertPulsesUntilStoppedAndAgainOnReturn(controller, 3);
-        assertTrue(activity.player.isPlaying());
-        controller.pause();
-        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(activity.player).getState());
-        controller.stop().destroy();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.player).getState());
+        EmulatedDevice.assertSoundPausesWithTheScreenAndEndsWithIt(controller, activity.player);
     }
 
     @Test
