@@ -2,11 +2,13 @@ package app.util;
 
 import java.util.Objects;
 
-public final class DelegatingProvider implements InstanceProvider {
+import javax.inject.Provider;
+
+public final class DelegatingProvider implements Provider {
   public final ComponentModule module;
 
   public ProvidedComponent provideInstance() {
-    ProvidedComponent instance = (ProvidedComponent) module.instance;
+    ProvidedComponent instance = module.instance;
     Objects.requireNonNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
@@ -15,7 +17,7 @@ public final class DelegatingProvider implements InstanceProvider {
   public Object get() {
     // Re-reads module.instance on every call rather than caching it; a null value throws
     // NullPointerException instead of being returned.
-    ProvidedComponent instance = (ProvidedComponent) module.instance;
+    ProvidedComponent instance = module.instance;
     Objects.requireNonNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
