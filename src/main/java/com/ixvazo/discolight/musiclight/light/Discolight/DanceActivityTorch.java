@@ -46,7 +46,7 @@ public class DanceActivityTorch extends Activity implements SensorEventListener 
     public String cameraId;
     public DanceTorchTask torchTask;
     public boolean flashOn = false;
-    public int cameraApiLevel;
+    public int flashMode;
     public final Handler handler = new Handler();
     public final Runnable toastRunnable = new ToastMessageRunnable();
 
@@ -65,12 +65,12 @@ public class DanceActivityTorch extends Activity implements SensorEventListener 
         Toast.makeText(DanceActivityTorch.this, "Please Shake Your Mobile to Start The Disco Light", Toast.LENGTH_LONG).show();
         torchTask = new DanceTorchTask();
         danceImage = findViewById(R.id.imgDanceAfapps);
-        // Before Android M, the value 2 selects the legacy Camera path (shared flashController
-        // thread). From M on, 1 selects the camera2 setTorchMode path.
+        // Before Android M, FLASH_PARAMETERS selects the legacy Camera path (shared
+        // flashController thread). From M on, FLASH_MANAGER selects the camera2 setTorchMode path.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            this.cameraApiLevel = 2;
+            this.flashMode = StrobeLightActivityTorch.FLASH_PARAMETERS;
         } else {
-            this.cameraApiLevel = 1;
+            this.flashMode = StrobeLightActivityTorch.FLASH_MANAGER;
         }
         danceLayout = (RelativeLayout) findViewById(R.id.mydanceLinearAfapps);
         danceLayout.setBackgroundResource(R.drawable.animation_torch);
@@ -88,7 +88,7 @@ public class DanceActivityTorch extends Activity implements SensorEventListener 
         flashController.torch = this;
         // One-off probe that opens and immediately releases the camera, so a missing or busy flash
         // is reported early. It is skipped while flashController.running is true.
-        if (this.cameraApiLevel == 2 && flashController.running == false) {
+        if (this.flashMode == StrobeLightActivityTorch.FLASH_PARAMETERS && flashController.running == false) {
             try {
                 Camera camera = Camera.open();
                 if (camera != null) {
@@ -127,7 +127,7 @@ public class DanceActivityTorch extends Activity implements SensorEventListener 
                     // Both branches start flashing the same way. flashOn only alternates which
                     // timer follows: DanceTorchTimer, then StrobeTorchTimer.
                     if (flashOn) {
-                        if (this.cameraApiLevel == 2) {
+                        if (this.flashMode == StrobeLightActivityTorch.FLASH_PARAMETERS) {
                             torchAnimation.start();
                             new Thread(flashController).start();
                         } else {
@@ -137,7 +137,7 @@ public class DanceActivityTorch extends Activity implements SensorEventListener 
                         timer = new DanceTorchTimer(DanceActivityTorch.this, 1000, 100);
 
                     } else {
-                        if (this.cameraApiLevel == 2) {
+                        if (this.flashMode == StrobeLightActivityTorch.FLASH_PARAMETERS) {
                             torchAnimation.start();
                             new Thread(flashController).start();
                         } else {

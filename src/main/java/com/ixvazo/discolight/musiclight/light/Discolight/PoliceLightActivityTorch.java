@@ -38,7 +38,7 @@ public class PoliceLightActivityTorch extends Activity {
     public MediaPlayer siren;
     public AnimationDrawable flashAnimation;
     public Camera camera;
-    public int apiLevel;
+    public int flashMode;
 
     public PreviewTorchRunnable stateHolder;
     public SirenTorchTask torchTask;
@@ -64,12 +64,12 @@ public class PoliceLightActivityTorch extends Activity {
         animatedFlashView.setBackgroundResource(R.drawable.police_anim_torch);
         android.os.Handler mHandler = new android.os.Handler();
         torchTask = new SirenTorchTask();
-        // Before M, the value 2 selects the legacy Camera path. From M on, 1 selects camera2
-        // setTorchMode.
+        // Before M, FLASH_PARAMETERS selects the legacy Camera path. From M on, FLASH_MANAGER
+        // selects camera2 setTorchMode.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            this.apiLevel = 2;
+            this.flashMode = StrobeLightActivityTorch.FLASH_PARAMETERS;
         } else {
-            this.apiLevel = 1;
+            this.flashMode = StrobeLightActivityTorch.FLASH_MANAGER;
         }
         this.flashAnimation = (AnimationDrawable) animatedFlashView.getBackground();
         TextView label = (TextView) findViewById(R.id.TextView02);
@@ -87,7 +87,7 @@ public class PoliceLightActivityTorch extends Activity {
         // Unmutes the music stream, which MediaPlayer plays on by default, so the siren is
         // audible.
         audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
-        if (this.apiLevel == 2) {
+        if (this.flashMode == StrobeLightActivityTorch.FLASH_PARAMETERS) {
             // The probe is skipped while the shared runnable reports running.
             if (!stateHolder.running) {
                 try {
@@ -201,7 +201,7 @@ public class PoliceLightActivityTorch extends Activity {
         super.onRestart();
         // onStop ended the torch loop; a screen that got as far as its siren starts it again.
         if (siren != null) {
-            if (this.apiLevel == 2) {
+            if (this.flashMode == StrobeLightActivityTorch.FLASH_PARAMETERS) {
                 new Thread(this.stateHolder).start();
             } else {
                 torchTask = new SirenTorchTask();
