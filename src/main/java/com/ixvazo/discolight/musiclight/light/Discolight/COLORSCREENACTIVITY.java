@@ -2,6 +2,7 @@ package com.ixvazo.discolight.musiclight.light.Discolight;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
@@ -48,9 +49,7 @@ public class COLORSCREENACTIVITY extends Activity {
         }
         this.screenState = ss;
         this.torchTask = new ColorScreenTorchTask();
-        // "camera" is the value of Context.CAMERA_SERVICE. The WrongConstant suppression covers
-        // passing it as a literal.
-        this.cameraManager = ((CameraManager) this.getSystemService("camera"));
+        this.cameraManager = ((CameraManager) this.getSystemService(Context.CAMERA_SERVICE));
         try {
             // Uses the first listed camera id. If listing fails or lists none, cameraId stays null.
             cameraId = cameraManager.getCameraIdList()[0];

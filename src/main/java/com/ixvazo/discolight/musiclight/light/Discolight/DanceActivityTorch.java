@@ -103,9 +103,8 @@ public class DanceActivityTorch extends Activity implements SensorEventListener 
     public void onSensorChanged(SensorEvent sensorEvent) {
         if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             WindowManager.LayoutParams params = getWindow().getAttributes();
-            // Every accelerometer event forces full screen brightness; 1F is the maximum.
-            float brightness = 1F;
-            params.screenBrightness = brightness;
+            // Every accelerometer event forces full screen brightness.
+            params.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
             getWindow().setAttributes(params);
             float x = sensorEvent.values[0];
             float y = sensorEvent.values[1];
@@ -157,7 +156,7 @@ public class DanceActivityTorch extends Activity implements SensorEventListener 
     public final void startFlashing() {
         // The camera manager and id are fetched again on every shake. cameraId stays null if
         // listing fails or lists none.
-        this.cameraManager = ((CameraManager) getSystemService("camera"));
+        this.cameraManager = ((CameraManager) getSystemService(Context.CAMERA_SERVICE));
         try {
             cameraId = cameraManager.getCameraIdList()[0];
         } catch (CameraAccessException | ArrayIndexOutOfBoundsException e) {

@@ -35,6 +35,8 @@ import permissioncheck.PermissionHelper;
  * toggles animation and torch on each tap.
  */
 public class DiscoMainActivity extends Activity {
+    private static final int PERMISSION_AUDIO = 111;
+    private static final int PERMISSION_CAMERA = 222;
     public Camera camera;
     public Parameters cameraParams;
     public boolean animating = false;
@@ -60,20 +62,18 @@ public class DiscoMainActivity extends Activity {
 
         Handler mHandler;
         mHandler = new Handler();
-        // From M on, both permissions are checked at runtime. Request codes 111 (audio) and 222
-        // (camera) must match the ones handled in onRequestPermissionsResult.
+        // From M on, both permissions are checked at runtime, with the request codes that
+        // onRequestPermissionsResult handles.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (PermissionHelper.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
                     != PackageManager.PERMISSION_GRANTED) {
-                int PERMISSION_ALL = 111;
                 PermissionRequester.requestPermissions
-                        (this, new String[]{Manifest.permission.RECORD_AUDIO}, PERMISSION_ALL);
+                        (this, new String[]{Manifest.permission.RECORD_AUDIO}, PERMISSION_AUDIO);
             } else {
                 startAudioRecording();
             }
             if (PermissionHelper.checkSelfPermission(DiscoMainActivity.this, Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
-                int PERMISSION_CAMERA = 222;
                 PermissionRequester.requestPermissions
                         (DiscoMainActivity.this, new String[]{Manifest.permission.CAMERA}, PERMISSION_CAMERA);
 
@@ -82,8 +82,7 @@ public class DiscoMainActivity extends Activity {
             }
         } else {
             startAudioRecording();
-            // 0 is the value of View.VISIBLE.
-            if (aniView.getVisibility() == 0) {
+            if (aniView.getVisibility() == View.VISIBLE) {
                 turnOnFlash();
             } else {
                 turnOffFlash();
@@ -208,10 +207,11 @@ public class DiscoMainActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Codes come from this class's requests: 111 for RECORD_AUDIO, 222 for CAMERA. An empty
-        // grantResults array, as on an interrupted request, is ignored.
+        // Codes come from this class's requests: PERMISSION_AUDIO for RECORD_AUDIO,
+        // PERMISSION_CAMERA for CAMERA. An empty grantResults array, as on an interrupted
+        // request, is ignored.
         if (grantResults.length > 0
-                && requestCode == 111) {
+                && requestCode == PERMISSION_AUDIO) {
 
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startAudioRecording();
@@ -235,7 +235,7 @@ public class DiscoMainActivity extends Activity {
                 }
             }
         } else if (grantResults.length > 0
-                && requestCode == 222) {
+                && requestCode == PERMISSION_CAMERA) {
 
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 turnOnFlash();
@@ -258,7 +258,6 @@ public class DiscoMainActivity extends Activity {
     public class CameraPermissionRetryListener implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            int PERMISSION_CAMERA = 222;
             PermissionRequester.requestPermissions(DiscoMainActivity.this, new String[]{Manifest.permission.CAMERA}, PERMISSION_CAMERA);
         }
     }
@@ -266,8 +265,7 @@ public class DiscoMainActivity extends Activity {
     public class AudioPermissionRetryListener implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            int PERMISSION_ALL = 111;
-            PermissionRequester.requestPermissions(DiscoMainActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, PERMISSION_ALL);
+            PermissionRequester.requestPermissions(DiscoMainActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, PERMISSION_AUDIO);
         }
     }
     public void turnOffFlash() {

@@ -119,8 +119,7 @@ public class PoliceLightActivityTorch extends Activity {
                 }
             }
             WindowManager.LayoutParams params = getWindow().getAttributes();
-            float brightness = 1F;
-            params.screenBrightness = brightness;
+            params.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
             getWindow().setAttributes(params);
             siren = MediaPlayer.create(this, R.raw.police_soundafapps);
             // Loops until it is paused in onPause or stopped in onBackPressed.
@@ -131,7 +130,7 @@ public class PoliceLightActivityTorch extends Activity {
             // stopRequested flag.
             new Thread(this.stateHolder).start();
         } else {
-            this.cameraManager = ((CameraManager) getSystemService("camera"));
+            this.cameraManager = ((CameraManager) getSystemService(Context.CAMERA_SERVICE));
             try {
                 cameraId = cameraManager.getCameraIdList()[0];
             } catch (CameraAccessException | ArrayIndexOutOfBoundsException e) {
@@ -140,8 +139,7 @@ public class PoliceLightActivityTorch extends Activity {
             // Starts the self-rescheduling pulse loop, which runs until torchTask is cancelled.
             torchTask.execute();
             WindowManager.LayoutParams params = getWindow().getAttributes();
-            float brightness = 1F;
-            params.screenBrightness = brightness;
+            params.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
             getWindow().setAttributes(params);
             siren = MediaPlayer.create(this, R.raw.police_soundafapps);
             siren.setLooping(true);

@@ -103,8 +103,8 @@ public class StrobeLightActivityTorch extends Activity {
 			}
 
              WindowManager.LayoutParams lp = getWindow().getAttributes();
-             // 1F overrides the window to full brightness while this screen is shown.
-             lp.screenBrightness = 1F;
+             // The window is held at full brightness while this screen is shown.
+             lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
              getWindow().setAttributes(lp);
              player= MediaPlayer.create(this,R.raw.dhikchikafapps);
              player.setLooping(true);
@@ -124,7 +124,7 @@ public class StrobeLightActivityTorch extends Activity {
             }
             flashTask.execute();
             WindowManager.LayoutParams lp = getWindow().getAttributes();
-            lp.screenBrightness = 1F;
+            lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
             getWindow().setAttributes(lp);
             player= MediaPlayer.create(this,R.raw.dhikchikafapps);
             player.setLooping(true);
