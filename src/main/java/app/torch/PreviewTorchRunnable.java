@@ -29,8 +29,7 @@ public class PreviewTorchRunnable implements Runnable {
                 try {
                     // A SurfaceTexture gives the camera a preview target. If this fails, the
                     // failure is only logged and flashing still goes ahead.
-                    SurfaceTexture st = new SurfaceTexture(0);
-                    c.setPreviewTexture(st);
+                    c.setPreviewTexture(new SurfaceTexture(0));
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }

@@ -67,8 +67,7 @@ public class StrobeTorchRunnable implements Runnable {
                 try {
                     // A SurfaceTexture gives the camera a preview target. An IOException is only
                     // logged.
-                    SurfaceTexture st = new SurfaceTexture(0);
-                    c.setPreviewTexture(st);
+                    c.setPreviewTexture(new SurfaceTexture(0));
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }

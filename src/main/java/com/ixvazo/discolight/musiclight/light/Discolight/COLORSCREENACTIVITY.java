@@ -8,7 +8,6 @@ import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -37,17 +36,17 @@ public class COLORSCREENACTIVITY extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_colorscreenactivity);
-        AdsHelper.loadBannerAd(this, (LinearLayout) findViewById(R.id.banner_vcard));
+        AdsHelper.loadBannerAd(this, findViewById(R.id.banner_vcard));
         // StrobeTorchRunnable.instance is shared across activity instances. The first one to start
         // creates it, and later ones reuse it.
-        StrobeTorchRunnable ss = StrobeTorchRunnable.instance;
+        StrobeTorchRunnable runnable = StrobeTorchRunnable.instance;
 
-        if(ss == null)
+        if(runnable == null)
         {
-            ss = new StrobeTorchRunnable();
-            StrobeTorchRunnable.instance = ss;
+            runnable = new StrobeTorchRunnable();
+            StrobeTorchRunnable.instance = runnable;
         }
-        this.screenState = ss;
+        this.screenState = runnable;
         this.torchTask = new ColorScreenTorchTask();
         this.cameraManager = ((CameraManager) this.getSystemService(Context.CAMERA_SERVICE));
         try {
@@ -68,11 +67,6 @@ public class COLORSCREENACTIVITY extends Activity {
                         new ColorScreenHolder(COLORSCREENACTIVITY.this)).dialog.show();
             }
         });
-    }
-
-    public COLORSCREENACTIVITY()
-    {
-        new Handler();
     }
 
     // Pulses the torch on for 10 ms and off for 500 ms, as the strobe loop does, then reschedules

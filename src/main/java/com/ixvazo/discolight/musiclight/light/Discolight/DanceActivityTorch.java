@@ -61,7 +61,7 @@ public class DanceActivityTorch extends Activity implements SensorEventListener 
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dance_activity);
-        AdsHelper.loadBannerAd(this, (LinearLayout) findViewById(R.id.banner_vcard));
+        AdsHelper.loadBannerAd(this, findViewById(R.id.banner_vcard));
         Toast.makeText(DanceActivityTorch.this, "Please Shake Your Mobile to Start The Disco Light", Toast.LENGTH_LONG).show();
         torchTask = new DanceTorchTask();
         danceImage = findViewById(R.id.imgDanceAfapps);
@@ -72,19 +72,19 @@ public class DanceActivityTorch extends Activity implements SensorEventListener 
         } else {
             this.flashMode = StrobeLightActivityTorch.FLASH_MANAGER;
         }
-        danceLayout = (RelativeLayout) findViewById(R.id.mydanceLinearAfapps);
+        danceLayout = findViewById(R.id.mydanceLinearAfapps);
         danceLayout.setBackgroundResource(R.drawable.animation_torch);
         torchAnimation = (AnimationDrawable) danceLayout.getBackground();
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         lastShakeTime = System.currentTimeMillis();
         // TorchFlashRunnable.instance is a process-wide singleton. Its torch field is repointed to
         // whichever activity was created last.
-        TorchFlashRunnable fs = TorchFlashRunnable.instance;
-        if (fs == null) {
-            fs = new TorchFlashRunnable();
-            TorchFlashRunnable.instance = fs;
+        TorchFlashRunnable runnable = TorchFlashRunnable.instance;
+        if (runnable == null) {
+            runnable = new TorchFlashRunnable();
+            TorchFlashRunnable.instance = runnable;
         }
-        flashController = fs;
+        flashController = runnable;
         flashController.torch = this;
         // One-off probe that opens and immediately releases the camera, so a missing or busy flash
         // is reported early. It is skipped while flashController.running is true.

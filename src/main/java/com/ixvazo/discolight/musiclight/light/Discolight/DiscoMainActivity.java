@@ -14,7 +14,6 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -53,15 +52,13 @@ public class DiscoMainActivity extends Activity {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_newn);
-        AdsHelper.loadBannerAd(this, (LinearLayout) findViewById(R.id.banner_vcard));
-        aniView = (ImageView) findViewById(R.id.aniView);
-        aniView2 = (ImageView) findViewById(R.id.aniView2);
-        container = (RelativeLayout) findViewById(R.id.relative_two);
+        AdsHelper.loadBannerAd(this, findViewById(R.id.banner_vcard));
+        aniView = findViewById(R.id.aniView);
+        aniView2 = findViewById(R.id.aniView2);
+        container = findViewById(R.id.relative_two);
         aniView.setBackgroundResource(R.drawable.flag);
         aniView2.setBackgroundResource(R.drawable.flag2);
 
-        Handler mHandler;
-        mHandler = new Handler();
         // From M on, both permissions are checked at runtime, with the request codes that
         // onRequestPermissionsResult handles.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

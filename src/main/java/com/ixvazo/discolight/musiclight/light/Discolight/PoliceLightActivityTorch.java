@@ -13,7 +13,6 @@ import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -45,10 +44,6 @@ public class PoliceLightActivityTorch extends Activity {
     public CameraManager cameraManager;
     public String cameraId;
 
-    public PoliceLightActivityTorch() {
-        Handler handler = new Handler();
-    }
-
     @android.annotation.SuppressLint({ "WrongConstant", "NewApi" })
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,11 +53,10 @@ public class PoliceLightActivityTorch extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.police_activity);
-        AdsHelper.loadBannerAd(this, (LinearLayout) findViewById(R.id.banner_vcard));
+        AdsHelper.loadBannerAd(this, findViewById(R.id.banner_vcard));
 
         ImageView animatedFlashView = findViewById(R.id.img_pls_light);
         animatedFlashView.setBackgroundResource(R.drawable.police_anim_torch);
-        android.os.Handler mHandler = new android.os.Handler();
         torchTask = new SirenTorchTask();
         // Before M, FLASH_PARAMETERS selects the legacy Camera path. From M on, FLASH_MANAGER
         // selects camera2 setTorchMode.
@@ -72,18 +66,15 @@ public class PoliceLightActivityTorch extends Activity {
             this.flashMode = StrobeLightActivityTorch.FLASH_MANAGER;
         }
         this.flashAnimation = (AnimationDrawable) animatedFlashView.getBackground();
-        TextView label = (TextView) findViewById(R.id.TextView02);
-        TextView sublabel = (TextView) findViewById(R.id.TextViewHW2Afapps);
         // PreviewTorchRunnable.instance is shared across activity instances; it is created once
         // and then reused.
-        PreviewTorchRunnable ss = PreviewTorchRunnable.instance;
-        if (ss == null) {
-            ss = new PreviewTorchRunnable();
-            PreviewTorchRunnable.instance = ss;
+        PreviewTorchRunnable runnable = PreviewTorchRunnable.instance;
+        if (runnable == null) {
+            runnable = new PreviewTorchRunnable();
+            PreviewTorchRunnable.instance = runnable;
         }
-        this.stateHolder = ss;
-        AudioManager audioManager;
-        audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
+        this.stateHolder = runnable;
+        AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
         // Unmutes the music stream, which MediaPlayer plays on by default, so the siren is
         // audible.
         audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
@@ -105,13 +96,13 @@ public class PoliceLightActivityTorch extends Activity {
                     if (camera != null) {
                         camera.release();
                     } else {
-                        label = ((TextView) findViewById(R.id.TextView01));
+                        TextView label = findViewById(R.id.TextView01);
                         label.setVisibility(TextView.VISIBLE);
                         label.setText(R.string.nocamera);
                         return;
                     }
                 } catch (RuntimeException e) {
-                    label = ((TextView) findViewById(R.id.TextView01));
+                    TextView label = findViewById(R.id.TextView01);
                     label.setVisibility(TextView.VISIBLE);
                     label.setText(R.string.nocamera);
                     Toast.makeText(this.getApplicationContext(), "Error connecting to camera flash.", Toast.LENGTH_LONG).show();

@@ -7,7 +7,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.hardware.Camera;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
-import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -66,11 +65,6 @@ public class StrobeLightActivityTorch extends Activity {
 		tableLayout = findViewById(R.id.TableLayout1);
         tableLayout.setBackgroundResource(R.drawable.animation_torch);
         torchAnimation = (AnimationDrawable) tableLayout.getBackground();
-		final AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-
-		final TextView helpText = (TextView) findViewById(R.id.TextView02);
-		final TextView helpText2 = (TextView) findViewById(R.id.TextViewHW2Afapps);
-
 		controller = StrobeTorchRunnable.getInstance();
 		controller.setActivity(StrobeLightActivityTorch.this);
 
@@ -82,7 +76,7 @@ public class StrobeLightActivityTorch extends Activity {
 				try {
 					Camera camera = Camera.open();
 					if (camera == null) {
-						TextView status = (TextView) findViewById(R.id.TextView01);
+						TextView status = findViewById(R.id.TextView01);
 						status.setText(R.string.nocamera);
 						// Returning here leaves player null; onPause and onBackPressed test player
 						// before touching it.
@@ -91,7 +85,7 @@ public class StrobeLightActivityTorch extends Activity {
 						camera.release();
 					}
 				} catch (RuntimeException e) {
-					TextView status = (TextView) findViewById(R.id.TextView01);
+					TextView status = findViewById(R.id.TextView01);
 					status.setText(R.string.nocamera);
 					Toast
 							.makeText(
@@ -210,9 +204,8 @@ public class StrobeLightActivityTorch extends Activity {
 			String text = controller.getStatusTextAndClear();
 			// An empty string means there is no status to show, so no toast appears.
 			if (!text.equals("")) {
-				Toast toast = Toast.makeText(getApplicationContext(), text,
-						Toast.LENGTH_SHORT);
-				toast.show();
+				Toast.makeText(getApplicationContext(), text,
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
