@@ -8,11 +8,10 @@ public class StrobeTorchTimer extends CountDownTimer {
     public final DanceActivityTorch torch;
 
     /**
-     * m is the total run time and i the tick interval, both in milliseconds, as CountDownTimer
-     * expects.
+     * The total run time and the tick interval are in milliseconds, as CountDownTimer expects.
      */
-    public StrobeTorchTimer(DanceActivityTorch torch, long m, long i) {
-        super(m, i);
+    public StrobeTorchTimer(DanceActivityTorch torch, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.torch = torch;
     }
 
@@ -26,7 +25,7 @@ public class StrobeTorchTimer extends CountDownTimer {
      * Ticks are ignored; only the end of the countdown has an effect.
      */
     @Override
-    public void onTick(long arg0) {
+    public void onTick(long millisUntilFinished) {
     }
 
 }

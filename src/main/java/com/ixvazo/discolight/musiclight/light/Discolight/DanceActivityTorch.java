@@ -169,7 +169,7 @@ public class DanceActivityTorch extends Activity implements SensorEventListener 
         this.torchAnimation.start();
     }
     @Override
-    public void onAccuracyChanged(Sensor sensor, int arg1) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
 
