@@ -47,7 +47,7 @@ public class PoliceLightActivityTorchTest {
         assertEquals(View.GONE, activity.findViewById(R.id.TextView01).getVisibility());
 
         device.assertPulsesUntilStoppedAndAgainOnReturn(controller, 2);
-        assertTrue(activity.stateHolder.stopRequested);
+        assertTrue(activity.flashController.stopRequested);
         EmulatedDevice.assertSoundPausesWithTheScreenAndEndsWithIt(controller, activity.siren);
     }
 

@@ -25,7 +25,7 @@ import colorpicker.ColorPickerDialog;
  * Screen that keeps a camera2 torch pulsing while it is shown, with a colour picker button on top.
  */
 public class COLORSCREENACTIVITY extends Activity {
-    public StrobeTorchRunnable screenState;
+    public StrobeTorchRunnable flashController;
     public CameraManager cameraManager;
     public String cameraId;
     public ColorScreenTorchTask torchTask;
@@ -46,7 +46,7 @@ public class COLORSCREENACTIVITY extends Activity {
             runnable = new StrobeTorchRunnable();
             StrobeTorchRunnable.instance = runnable;
         }
-        this.screenState = runnable;
+        this.flashController = runnable;
         this.torchTask = new ColorScreenTorchTask();
         this.cameraManager = ((CameraManager) this.getSystemService(Context.CAMERA_SERVICE));
         try {
@@ -125,7 +125,7 @@ public class COLORSCREENACTIVITY extends Activity {
 
     @Override
     public void onStop(){
-        this.screenState.stopRequested = true;
+        this.flashController.stopRequested = true;
 
         // Cancelling a task that is already cancelled or finished only returns false, so the
         // earlier cancel in onBackPressed is harmless.

@@ -39,7 +39,7 @@ public class PoliceLightActivityTorch extends Activity {
     public Camera camera;
     public int flashMode;
 
-    public PreviewTorchRunnable stateHolder;
+    public PreviewTorchRunnable flashController;
     public SirenTorchTask torchTask;
     public CameraManager cameraManager;
     public String cameraId;
@@ -73,14 +73,14 @@ public class PoliceLightActivityTorch extends Activity {
             runnable = new PreviewTorchRunnable();
             PreviewTorchRunnable.instance = runnable;
         }
-        this.stateHolder = runnable;
+        this.flashController = runnable;
         AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
         // Unmutes the music stream, which MediaPlayer plays on by default, so the siren is
         // audible.
         audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
         if (this.flashMode == StrobeLightActivityTorch.FLASH_PARAMETERS) {
             // The probe is skipped while the shared runnable reports running.
-            if (!stateHolder.running) {
+            if (!flashController.running) {
                 try {
                     camera = Camera.open();
                     try {
@@ -119,7 +119,7 @@ public class PoliceLightActivityTorch extends Activity {
             flashAnimation.start();
             // The shared runnable drives the torch on the legacy path. onStop sets its
             // stopRequested flag.
-            new Thread(this.stateHolder).start();
+            new Thread(this.flashController).start();
         } else {
             this.cameraManager = ((CameraManager) getSystemService(Context.CAMERA_SERVICE));
             try {
@@ -191,7 +191,7 @@ public class PoliceLightActivityTorch extends Activity {
         // onStop ended the torch loop; a screen that got as far as its siren starts it again.
         if (siren != null) {
             if (this.flashMode == StrobeLightActivityTorch.FLASH_PARAMETERS) {
-                new Thread(this.stateHolder).start();
+                new Thread(this.flashController).start();
             } else {
                 torchTask = new SirenTorchTask();
                 torchTask.execute();
@@ -203,7 +203,7 @@ public class PoliceLightActivityTorch extends Activity {
     public void onStop() {
         // Raises the stop flag on the shared runnable and cancels the camera2 loop. Both happen
         // whichever path onCreate took.
-        this.stateHolder.stopRequested = true;
+        this.flashController.stopRequested = true;
         this.torchTask.cancel(true);
         super.onStop();
     }
