@@ -2,8 +2,6 @@ package com.ixvazo.discolight.musiclight.light;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
@@ -61,9 +59,6 @@ public class ClassicActivity extends h_2 {
 
         // Permissions are requested at start. The screen is built without waiting for the answer.
         checkPermissions();
-
-        ColorDrawable colorDrawable = new ColorDrawable();
-        colorDrawable.setColor(Color.parseColor("#f8f9fe"));
 
         //ad
         FrameLayout frameLayout = findViewById(R.id.nativeAdPlaceHolder);
